@@ -1,0 +1,367 @@
+package app.media;
+
+import android.graphics.Path;
+import android.media.MediaCodec;
+import android.os.SystemClock;
+import android.os.Trace;
+import android.view.View;
+
+import androidx.fragment.app.OoOo0OoOo0oO0O0O_2;
+import androidx.lifecycle.OoOo0O0oOo0oO0Oo_2;
+import androidx.lifecycle.oOoO0oO0oO0OoO0O_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.WeakHashMap;
+
+import datasource.ChannelOpenException;
+import datasource.HttpStatusException;
+
+import extract.SeekIndex;
+import extract.TrackWriter;
+
+import parsing.ParseError;
+
+import platform.DeviceInfo;
+
+import suppliers.DefaultInstance;
+
+import viewsupport.InsetsInfo;
+import viewsupport.ViewSupport;
+
+public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger,
+        printing.LogPrinter, extract.ExtractorSink, policy.InsetsListener,
+        diskcache.DiskStore, rtp.ChannelFactory, factory.InstanceFactory,
+        events.EventListener, menu.MenuCallback, oOoO0oO0oO0OoO0O_2,
+        androidx.media3.exoplayer.mediacodec.oOoOoO0oOoO0OoOo_2, com.bumptech.glide.manager.OoOoO0O0o0oOoO0O_2,
+        com.bumptech.glide.manager.oOoOo0O0Oo0o0OoO_2 {
+
+    public static CodecHelper instance;
+
+    public CodecHelper() {}
+
+    public CodecHelper(int i) {}
+
+    public static Path createLinePath(float startX, float startY, float endX, float endY) {
+        Path path = new Path();
+        path.moveTo(startX, startY);
+        path.lineTo(endX, endY);
+        return path;
+    }
+
+    public static policy.FallbackChoice getFallbackSelection(policy.PolicyOptions options,
+            loading.LoadErrorDetails errorInfo) {
+        // The cast requires errorInfo.exception to be an IOException. Anything else throws
+        // ClassCastException.
+        IOException exception = (IOException) errorInfo.exception;
+        if (exception instanceof HttpStatusException) {
+            int responseCode = ((HttpStatusException) exception).responseCode;
+            // Only these HTTP codes produce a choice. Other codes, non-HTTP errors, or no
+            // available option all return null.
+            if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416
+                    || responseCode == 500 || responseCode == 503) {
+                if (options.isAvailable(1)) {
+                    // Option 1 is preferred and is paired with the larger value, 300000; option 2
+                    // gets 60000.
+                    return new policy.FallbackChoice(1, 300000L);
+                }
+                if (options.isAvailable(2)) {
+                    return new policy.FallbackChoice(2, 60000L);
+                }
+                return null;
+            }
+        }
+        return null;
+    }
+
+    public static MediaCodec createMediaCodec(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 configuration)
+            throws IOException {
+        String codecName = configuration.oOoOoOoOoOoOoO0o.oOoOoOoOoOoOoO0o;
+        Trace.beginSection("createCodec:" + codecName);
+        MediaCodec codec = MediaCodec.createByCodecName(codecName);
+        Trace.endSection();
+        return codec;
+    }
+
+    // Opens a second channel on the neighbouring port and links the two.
+    @Override
+    public rtp.DataChannel openDataChannel(int i) throws ChannelOpenException {
+        // The even-numbered port carries data and the odd one is its companion channel, as RTP
+        // pairs them. The first port is only known after opening, so the second is derived from
+        // it.
+        rtp.UdpChannel firstChannel = new rtp.UdpChannel();
+        rtp.UdpChannel secondChannel = new rtp.UdpChannel();
+        try {
+            datasource.SourceSpec spec = specs.SpecFactory.forPort(0);
+            firstChannel.dataSource.open(spec);
+            int localPort = firstChannel.getLocalPort();
+            // Example: if the first opens on 5004, the second opens on 5005 and the first is
+            // returned. If it opens on 5005, the second opens on 5004 and the second is returned.
+            boolean z = localPort % 2 == 0;
+            spec = specs.SpecFactory.forPort(z ? localPort + 1 : localPort - 1);
+            secondChannel.dataSource.open(spec);
+            if (z) {
+                firstChannel.rtcpChannel = secondChannel;
+                return firstChannel;
+            }
+            secondChannel.rtcpChannel = firstChannel;
+            return secondChannel;
+        } catch (IOException e) {
+            // Both channels are closed on any failure, including one that was never opened, and
+            // the original exception is rethrown.
+            com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOo0oO0o0o0oOo0(firstChannel);
+            com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOo0oO0o0o0oOo0(secondChannel);
+            throw e;
+        }
+    }
+
+    public static long getRetryDelay(loading.LoadErrorDetails errorInfo) {
+        IOException mediaIOException = (IOException) errorInfo.exception;
+        if ((mediaIOException instanceof ParseError) || (mediaIOException instanceof java.io.FileNotFoundException) || (mediaIOException instanceof datasource.CleartextBlockedException) || (mediaIOException instanceof policy.LoaderStateException)) {
+            // The same sentinel, Long.MIN_VALUE + 1, is returned for every error type listed here,
+            // and for reason 2008 below.
+            return -9223372036854775807L;
+        }
+        int defaultReason = datasource.SourceException.defaultReason;
+        // The whole cause chain is checked, so a reason-2008 SourceException wrapped inside
+        // another exception also gets the sentinel.
+        for (Throwable th = mediaIOException; th != null; th = th.getCause()) {
+            if ((th instanceof datasource.SourceException) && ((datasource.SourceException) th).reason == 2008) {
+                return -9223372036854775807L;
+            }
+        }
+        // The delay grows 1000 per earlier failure and is capped at 5000. Error count 1 gives 0, 3
+        // gives 2000, and 7 or more gives 5000.
+        return Math.min((errorInfo.errorCount - 1) * 1000, 5000);
+    }
+
+    @Override
+    public TrackWriter getOutputFormat(int i, int i2) {
+        throw new UnsupportedOperationException();
+    }
+
+    public boolean isVisibleRequired() {
+        // This is true only for ExtendedCodecHelper instances, including its subclasses.
+        return this instanceof ExtendedCodecHelper;
+    }
+
+    @Override
+    public rtp.ChannelFactory createCodec() {
+        return new transfer.TransferChannelFactory();
+    }
+
+    @Override
+    public void releaseOutputBufferAt() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void onBarcodeListLoaded(cache.CacheKey oList, writer.CacheWriter data) {
+
+    }
+
+    @Override
+    public void OoOoO0o0oO0O0O0O(com.bumptech.glide.manager.OoOo0oO0o0o0oOo0 oDrawer) {
+
+    }
+
+    @Override
+    public androidx.lifecycle.OoOo0O0oOo0oO0Oo_2 OoOoOo0O0Oo0o0oO(Class cls, viewmodel.ModelExtras oInfo) {
+        // The extras argument is ignored; only the class is passed on.
+        return oOoOoOoOoOoOoO0o(cls);
+    }
+
+    @Override
+    public File getCacheDir(cache.CacheKey oList) {
+        return null;
+    }
+
+    @Override
+    public void logMessage(java.util.logging.Level level, String str, Throwable th) {
+        java.io.PrintStream printStream = java.lang.System.out;
+        printStream.println("[" + level + "] " + str);
+        // The message is printed first, so a null th throws only after printing it.
+        th.printStackTrace(printStream);
+    }
+
+    @Override
+    public void notifyVisibilityChanged(SeekIndex oSpeed) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public Object create() {
+        return new DefaultInstance();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy(menu.MenuModel oNasiFrag, boolean z) {
+
+    }
+
+    @Override
+    public void oOoO0OoO0oOo0oOo(com.bumptech.glide.manager.OoOo0oO0o0o0oOo0 oDrawer) {
+        oDrawer.oOoOoOo0oO0oO0o0();
+    }
+
+    @Override
+    public void onResume(int i, java.io.Serializable oViewPager) {
+
+    }
+
+    public void onStop(owner.ComponentOwner oActivity) {
+
+    }
+
+    public void onCreate(owner.ComponentOwner oActivity) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // The outer lock makes the time reading and the write a single step. A second caller that
+        // gets past the first check still finds initialized set and returns.
+        synchronized (timing.StartupClock.lock) {
+            Object stateLock = timing.StartupClock.stateLock;
+            synchronized (stateLock) {
+                if (timing.StartupClock.initialized) {
+                    return;
+                }
+            }
+            long startTime = timing.StartupClock.readTime();
+            synchronized (stateLock) {
+                SystemClock.elapsedRealtime();
+                timing.StartupClock.startTime = startTime;
+                timing.StartupClock.initialized = true;
+            }
+        }
+    }
+
+    @Override
+    public boolean shouldRetry(menu.MenuModel oNasiService) {
+        return false;
+    }
+
+    @Override
+    public void onFailure(failures.FailureInfo oNasiService) {
+
+    }
+
+    @Override
+    public void logInfo(java.util.logging.Level level, String str) {
+        java.lang.System.out.println("[" + level + "] " + str);
+    }
+
+    @Override
+    public void logPrint(int i, String str, String str2) {
+        // A null message throws NullPointerException here, before anything is logged. A null tag
+        // is replaced with "NO_TAG".
+        str2.getClass();
+        if (str == null) {
+            str = "NO_TAG";
+        }
+        android.util.Log.println(i, str, str2);
+    }
+
+    public void onAttach(owner.ComponentOwner oActivity) {
+
+    }
+
+    public void onViewCreated(owner.ComponentOwner oActivity) {
+
+    }
+
+    @Override
+    public void onConfigChanged() {
+
+    }
+
+    @Override
+    public androidx.media3.exoplayer.mediacodec.OoOoOo0O0Oo0o0oO_2 oOoOoO0oOoO0OoOo(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 oNetConfig) throws IOException {
+        MediaCodec mediaCodecCreateMediaCodec = null;
+        try {
+            mediaCodecCreateMediaCodec = createMediaCodec(oNetConfig);
+            Trace.beginSection("configureCodec");
+            android.view.Surface surface = oNetConfig.oOoOoOo0O0O0oO0o;
+            // Flag 8 is passed only when there is no output surface, the configuration's flag is
+            // set, and the SDK level is at least 35. In every other case the flags are 0.
+            mediaCodecCreateMediaCodec.configure(oNetConfig.oOo0oOo0Oo0oO0Oo, surface, oNetConfig.oOoO0o0oOo0oO0Oo, (surface != null || !oNetConfig.oOoOoOoOoOoOoO0o.OoOoO0O0o0oOoO0O || DeviceInfo.sdkInt < 35) ? 0 : 8);
+            Trace.endSection();
+            Trace.beginSection("startCodec");
+            mediaCodecCreateMediaCodec.start();
+            Trace.endSection();
+            return new codec.SyncCodecAdapter(mediaCodecCreateMediaCodec, oNetConfig.OoOoOo0O0o0oO0o0);
+        } catch (IOException | RuntimeException e) {
+            // The codec is released if configure or start fails, so a half-built codec is never
+            // left open.
+            if (mediaCodecCreateMediaCodec != null) {
+                mediaCodecCreateMediaCodec.release();
+            }
+            throw e;
+        }
+    }
+
+    public int getTabLayoutId(int i) {
+        return i == 7 ? 6 : 3;
+    }
+
+    public boolean isEmptyText(CharSequence charSequence) {
+        return false;
+    }
+
+    public void onEventValue(owner.ComponentOwner oActivity) {
+
+    }
+
+    public void onDetach(owner.ComponentOwner oActivity) {
+
+    }
+
+    public void onCleared(owner.ComponentOwner oActivity) {
+
+    }
+
+    public void scaleAndOffset(float f, float f2, float f3, EdgePath oDetector) {
+        // Only f is used, and the line always ends at y 0.
+        oDetector.lineTo(f, 0.0f);
+    }
+
+    @Override
+    public InsetsInfo applyWindowInsets(View view, InsetsInfo insets, policy.PolicyOptions padding) {
+        // The insets are added to padding, so the padding object is changed in place. Applying it
+        // twice counts the insets twice.
+        padding.bottom += insets.getBottomInset();
+        WeakHashMap viewMap = ViewSupport.viewMap;
+        int layoutDirection = view.getLayoutDirection();
+        // Layout direction 1 is right-to-left. Here start takes the right inset and end takes the
+        // left. Example: in left-to-right with left 10, right 20 and start 5, start becomes 15 and
+        // end grows by 20.
+        boolean z = layoutDirection == 1;
+        int leftInset = insets.getLeftInset();
+        int rightInset = insets.getRightInset();
+        int i = padding.start + (z ? rightInset : leftInset);
+        padding.start = i;
+        if (z) {
+            leftInset = rightInset;
+        }
+        int i2 = padding.end + leftInset;
+        padding.end = i2;
+        int i3 = padding.bottom;
+        view.setPaddingRelative(i, padding.top, i2, i3);
+        return insets;
+    }
+
+    public void onResultPoints(owner.ComponentOwner oActivity) {
+
+    }
+
+    @Override
+    public OoOo0O0oOo0oO0Oo_2 oOoOoOoOoOoOoO0o(Class cls) {
+        return new OoOo0OoOo0oO0O0O_2(true);
+    }
+}
