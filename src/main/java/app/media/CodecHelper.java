@@ -17,20 +17,23 @@ import java.util.WeakHashMap;
 import datasource.ChannelOpenException;
 import datasource.HttpStatusException;
 
+import app.media.codec.CodecWrapper;
+
+import common.RelativeInsetPadding;
+
 import extract.SeekIndex;
 import extract.TrackWriter;
 
 import parsing.ParseError;
 
-import platform.DeviceInfo;
-
 import suppliers.DefaultInstance;
 
-import viewsupport.InsetsInfo;
+import viewinsets.InsetsSnapshot;
+
 import viewsupport.ViewSupport;
 
 public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger,
-        printing.LogPrinter, extract.ExtractorSink, policy.InsetsListener,
+        printing.LogPrinter, extract.ExtractorSink, material.PaddingInsetsListener,
         diskcache.DiskStore, rtp.ChannelFactory, factory.InstanceFactory,
         events.EventListener, menu.MenuCallback, oOoO0oO0oO0OoO0O_2,
         androidx.media3.exoplayer.mediacodec.oOoOoO0oOoO0OoOo_2, com.bumptech.glide.manager.OoOoO0O0o0oOoO0O_2,
@@ -76,7 +79,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
 
     public static MediaCodec createMediaCodec(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 configuration)
             throws IOException {
-        String codecName = configuration.oOoOoOoOoOoOoO0o.oOoOoOoOoOoOoO0o;
+        String codecName = configuration.codecInfo.name;
         Trace.beginSection("createCodec:" + codecName);
         MediaCodec codec = MediaCodec.createByCodecName(codecName);
         Trace.endSection();
@@ -282,20 +285,20 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public androidx.media3.exoplayer.mediacodec.OoOoOo0O0Oo0o0oO_2 oOoOoO0oOoO0OoOo(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 oNetConfig) throws IOException {
+    public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 oNetConfig) throws IOException {
         MediaCodec mediaCodecCreateMediaCodec = null;
         try {
             mediaCodecCreateMediaCodec = createMediaCodec(oNetConfig);
             Trace.beginSection("configureCodec");
-            android.view.Surface surface = oNetConfig.oOoOoOo0O0O0oO0o;
+            android.view.Surface surface = oNetConfig.surface;
             // Flag 8 is passed only when there is no output surface, the configuration's flag is
             // set, and the SDK level is at least 35. In every other case the flags are 0.
-            mediaCodecCreateMediaCodec.configure(oNetConfig.oOo0oOo0Oo0oO0Oo, surface, oNetConfig.oOoO0o0oOo0oO0Oo, (surface != null || !oNetConfig.oOoOoOoOoOoOoO0o.OoOoO0O0o0oOoO0O || DeviceInfo.sdkInt < 35) ? 0 : 8);
+            mediaCodecCreateMediaCodec.configure(oNetConfig.mediaFormat, surface, oNetConfig.crypto, (surface != null || !oNetConfig.codecInfo.detachedSurfaceSupported || mediautil.PlatformUtil.SDK_INT < 35) ? 0 : 8);
             Trace.endSection();
             Trace.beginSection("startCodec");
             mediaCodecCreateMediaCodec.start();
             Trace.endSection();
-            return new codec.SyncCodecAdapter(mediaCodecCreateMediaCodec, oNetConfig.OoOoOo0O0o0oO0o0);
+            return new CodecWrapper(mediaCodecCreateMediaCodec, oNetConfig.loudnessCodecController);
         } catch (IOException | RuntimeException e) {
             // The codec is released if configure or start fails, so a half-built codec is never
             // left open.
@@ -332,7 +335,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public InsetsInfo applyWindowInsets(View view, InsetsInfo insets, policy.PolicyOptions padding) {
+    public InsetsSnapshot applyInsets(View view, InsetsSnapshot insets, RelativeInsetPadding padding) {
         // The insets are added to padding, so the padding object is changed in place. Applying it
         // twice counts the insets twice.
         padding.bottom += insets.getBottomInset();
@@ -346,7 +349,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         int rightInset = insets.getRightInset();
         int i = padding.start + (z ? rightInset : leftInset);
         padding.start = i;
-        if (z) {
+        if (!z) {
             leftInset = rightInset;
         }
         int i2 = padding.end + leftInset;

@@ -1,0 +1,6 @@
+package app.media;
+
+import android.graphics.Path;
+
+public class EdgePath extends Path {
+}

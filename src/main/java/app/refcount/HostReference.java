@@ -1,0 +1,5 @@
+package app.refcount;
+
+public class HostReference {
+    public int count;
+}

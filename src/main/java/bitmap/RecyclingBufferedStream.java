@@ -1,0 +1,6 @@
+package bitmap;
+
+public class RecyclingBufferedStream {
+    public byte[] buffer;
+    public int markLimit;
+}

@@ -1,0 +1,6 @@
+package cast;
+
+public class CastScreen {
+    public CastController controller;
+    public CastMedia media;
+}

@@ -1,0 +1,6 @@
+package chunk;
+
+import extractor.SampleOutput;
+
+public class SampleQueueOutput implements SampleOutput {
+}

@@ -1,0 +1,6 @@
+package collection;
+
+import java.util.HashMap;
+
+public class SimpleMap extends HashMap<Object, Object> {
+}

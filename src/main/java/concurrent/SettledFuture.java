@@ -1,0 +1,5 @@
+package concurrent;
+
+public class SettledFuture {
+    public Object value;
+}

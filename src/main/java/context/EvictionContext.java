@@ -1,0 +1,5 @@
+package context;
+
+public class EvictionContext {
+    public float sizeBudget;
+}

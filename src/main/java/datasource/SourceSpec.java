@@ -1,0 +1,9 @@
+package datasource;
+
+public final class SourceSpec {
+    public final int port;
+
+    public SourceSpec(int port) {
+        this.port = port;
+    }
+}

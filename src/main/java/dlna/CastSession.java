@@ -1,0 +1,5 @@
+package dlna;
+
+public class CastSession {
+    public boolean finished;
+}

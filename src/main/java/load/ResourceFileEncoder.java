@@ -1,0 +1,9 @@
+package load;
+
+import java.io.File;
+
+public interface ResourceFileEncoder {
+    boolean encode(Object data, File file, LoadOptions options);
+
+    int getEncodeStrategy(LoadOptions options);
+}

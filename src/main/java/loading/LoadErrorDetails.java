@@ -1,0 +1,6 @@
+package loading;
+
+public class LoadErrorDetails {
+    public Throwable exception;
+    public int errorCount;
+}

@@ -1,0 +1,4 @@
+package owner;
+
+public class ComponentOwner {
+}

@@ -1,0 +1,6 @@
+package parsing;
+
+import java.io.IOException;
+
+public class ParseError extends IOException {
+}

@@ -1,0 +1,9 @@
+package policy;
+
+import queue.waiter.CacheEntry;
+
+public abstract class CacheEvictionPolicy {
+    public abstract void clear();
+
+    public abstract int tryAdd(CacheEntry candidate);
+}

@@ -1,0 +1,6 @@
+package policy;
+
+import java.io.IOException;
+
+public class LoaderStateException extends IOException {
+}

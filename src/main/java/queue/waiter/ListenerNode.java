@@ -1,0 +1,4 @@
+package queue.waiter;
+
+public final class ListenerNode {
+}

@@ -1,0 +1,6 @@
+package registry;
+
+public class DecoderEntry {
+    public Class dataClass;
+    public Class resourceClass;
+}

@@ -1,0 +1,7 @@
+package render;
+
+import counters.DecoderCounterSet;
+
+public interface RendererEvents {
+    void onDecoderDisabled(DecoderCounterSet counters);
+}

@@ -1,0 +1,6 @@
+package rtp;
+
+import java.io.Closeable;
+
+public interface DataChannel extends Closeable {
+}

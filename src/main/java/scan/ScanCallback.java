@@ -1,0 +1,9 @@
+package scan;
+
+import java.util.List;
+
+public interface ScanCallback {
+    void onResult(ScanResult result);
+
+    void onPossiblePoints(List list);
+}

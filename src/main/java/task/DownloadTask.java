@@ -1,0 +1,5 @@
+package task;
+
+public class DownloadTask {
+    public int state;
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.emoji2's emoji rasterizer: only its flags are read.
+package androidx.emoji2.text;
+
+public class TypefaceEmojiRasterizer {
+    public int oOoOoOo0oOo0o0oO;
+}
