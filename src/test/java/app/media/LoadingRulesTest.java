@@ -101,7 +101,7 @@ public class LoadingRulesTest {
 
         // Odd ports are held across a window, so an even first port there finds its neighbour taken.
         List<DatagramSocket> held = new ArrayList<>();
-        for (int port = 40001; held.size() < 2000 && port < 60999; port += 2) {
+        for (int port = 40001; held.size() < 700 && port < 60999; port += 2) {
             try {
                 held.add(new DatagramSocket(port));
             } catch (SocketException portInUse) {
@@ -109,7 +109,7 @@ public class LoadingRulesTest {
         }
         try {
             boolean failed = false;
-            for (int i = 0; i < 300 && !failed; i++) {
+            for (int i = 0; i < 2000 && !failed; i++) {
                 int before = openFiles();
                 try {
                     channel = (UdpChannel) helper.openDataChannel(1);
