@@ -252,7 +252,7 @@ public class UiRolesTest {
     }
 
     @Test
-    public void paddingListenerAddsTheInsetsToTheInitialPadding() {
+    public void paddingListenerAddsTheSideInsetsByLayoutDirection() {
         RelativeInsetPadding initial = new RelativeInsetPadding();
         initial.start = 5;
         initial.top = 1;
@@ -263,5 +263,13 @@ public class UiRolesTest {
         assertEquals(List.of(15, 1, 20, 7), List.of(view.getPaddingStart(), view.getPaddingTop(),
                 view.getPaddingEnd(), view.getPaddingBottom()));
         assertEquals(5, initial.start);
+        View rtl = new View(activity) {
+            @Override
+            public int getLayoutDirection() {
+                return LAYOUT_DIRECTION_RTL;
+            }
+        };
+        listener.onApplyInsets(rtl, insets(10, 0, 20, 7));
+        assertEquals(List.of(25, 10), List.of(rtl.getPaddingStart(), rtl.getPaddingEnd()));
     }
 }
