@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.OoOo0OoOo0oO0O0O_2;
 import androidx.lifecycle.OoOo0O0oOo0oO0Oo_2;
 import androidx.lifecycle.oOoO0oO0oO0OoO0O_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         printing.LogPrinter, extract.ExtractorSink, material.PaddingInsetsListener,
         diskcache.DiskStore, rtp.ChannelFactory, factory.InstanceFactory,
         events.EventListener, menu.MenuCallback, oOoO0oO0oO0OoO0O_2,
-        androidx.media3.exoplayer.mediacodec.oOoOoO0oOoO0OoOo_2, com.bumptech.glide.manager.OoOoO0O0o0oOoO0O_2,
+        MediaCodecAdapter.Factory, com.bumptech.glide.manager.OoOoO0O0o0oOoO0O_2,
         com.bumptech.glide.manager.oOoOo0O0Oo0o0OoO_2 {
 
     public static CodecHelper instance;
@@ -77,7 +78,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         return null;
     }
 
-    public static MediaCodec createMediaCodec(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 configuration)
+    public static MediaCodec createMediaCodec(MediaCodecAdapter.Configuration configuration)
             throws IOException {
         String codecName = configuration.codecInfo.name;
         Trace.beginSection("createCodec:" + codecName);
@@ -285,7 +286,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public androidx.media3.exoplayer.mediacodec.MediaCodecAdapter createAdapter(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 oNetConfig) throws IOException {
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration oNetConfig) throws IOException {
         MediaCodec mediaCodecCreateMediaCodec = null;
         try {
             mediaCodecCreateMediaCodec = createMediaCodec(oNetConfig);

@@ -15,7 +15,7 @@ import android.view.Surface;
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.CodecInfo;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
-import androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter.Configuration;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class CodecAdapterTest {
 
     private final List<Integer> configuredFlags = new ArrayList<>();
 
-    private oOoO0OoO0oOo0oOo_2 configuration(String name, boolean detachedSurface, boolean failConfigure) {
+    private Configuration configuration(String name, boolean detachedSurface, boolean failConfigure) {
         ShadowMediaCodec.addDecoder(name, new ShadowMediaCodec.CodecConfig(64, 64,
                 new ShadowMediaCodec.CodecConfig.Codec() {
                     @Override
@@ -65,7 +65,7 @@ public class CodecAdapterTest {
                         configuredFlags.add(flags);
                     }
                 }));
-        oOoO0OoO0oOo0oOo_2 configuration = new oOoO0OoO0oOo0oOo_2();
+        Configuration configuration = new Configuration();
         configuration.codecInfo = new CodecInfo();
         configuration.codecInfo.name = name;
         configuration.codecInfo.detachedSurfaceSupported = detachedSurface;
@@ -82,7 +82,7 @@ public class CodecAdapterTest {
 
         int input = adapter.dequeueInputBufferIndex();
         adapter.getInputBuffer(input).put(new byte[] {1, 2, 3});
-        adapter.oOoOoOo0oOo0o0oO(input, 3, 100L, 0);
+        adapter.queueInputBuffer(input, 3, 100L, 0);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         int output;
         do {
@@ -98,7 +98,7 @@ public class CodecAdapterTest {
 
     @Test
     public void releaseUnregistersTheCodecFromTheLoudnessHelper() throws Exception {
-        oOoO0OoO0oOo0oOo_2 configuration = configuration("loud", false, false);
+        Configuration configuration = configuration("loud", false, false);
         CodecLoudnessHelper loudness = new CodecLoudnessHelper();
         configuration.loudnessCodecController = loudness;
         MediaCodecAdapter adapter = new CodecHelper().createAdapter(configuration);

@@ -35,7 +35,7 @@ public class AsynchronousMediaCodecAdapter extends MediaCodec.Callback implement
         this.enqueuer = enqueuer;
     }
 
-    public static void oOoOoOo0O0O0oO0o(AsynchronousMediaCodecAdapter adapter, MediaFormat format, Surface surface,
+    public static void initialize(AsynchronousMediaCodecAdapter adapter, MediaFormat format, Surface surface,
             MediaCrypto crypto, int flags) {
         adapter.codec.setCallback(adapter, new Handler(adapter.callbackThread.getLooper()));
         adapter.codec.configure(format, surface, crypto, flags);
@@ -107,12 +107,12 @@ public class AsynchronousMediaCodecAdapter extends MediaCodec.Callback implement
     }
 
     @Override
-    public void oOoOoOo0oOo0o0oO(int index, int size, long presentationTimeUs, int flags) {
+    public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         enqueuer.queueInputBuffer(index, size, presentationTimeUs, flags);
     }
 
     @Override
-    public void oOoOoOoOoOoOoO0o(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
+    public void queueSecureInputBuffer(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
         enqueuer.queueSecureInputBuffer(index, cryptoInfo.platformCryptoInfo, presentationTimeUs, flags);
     }
 
@@ -147,8 +147,8 @@ public class AsynchronousMediaCodecAdapter extends MediaCodec.Callback implement
     }
 
     @Override
-    public void setOnFrameRenderedListener(oOoOoOo0oO0oO0o0_2 listener, Handler handler) {
-        codec.setOnFrameRenderedListener(new oOo0oOo0Oo0oO0Oo_2(this, listener, 0), handler);
+    public void setOnFrameRenderedListener(OnFrameRenderedListener listener, Handler handler) {
+        codec.setOnFrameRenderedListener(new OnFrameRenderedRelay(this, listener, 0), handler);
     }
 
     @Override

@@ -2,17 +2,36 @@
 package androidx.media3.exoplayer.mediacodec;
 
 import android.media.MediaCodec;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import audio.CodecLoudnessHelper;
 import crypto.SampleCryptoInfo;
 import listener.BufferAvailableListener;
 
 public interface MediaCodecAdapter {
+    class Configuration {
+        public CodecInfo codecInfo;
+        public MediaFormat mediaFormat;
+        public Surface surface;
+        public MediaCrypto crypto;
+        public CodecLoudnessHelper loudnessCodecController;
+    }
+
+    interface Factory {
+        MediaCodecAdapter createAdapter(Configuration configuration) throws IOException;
+    }
+
+    interface OnFrameRenderedListener {
+        void onFrameRendered(MediaCodecAdapter codec, long presentationTimeUs, long nanoTime);
+    }
+
     MediaFormat getOutputFormat();
 
     ByteBuffer getInputBuffer(int index);
@@ -23,9 +42,9 @@ public interface MediaCodecAdapter {
 
     int dequeueOutputBufferIndex(MediaCodec.BufferInfo info);
 
-    void oOoOoOo0oOo0o0oO(int index, int size, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
-    void oOoOoOoOoOoOoO0o(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags);
 
     void releaseOutputBuffer(int index, boolean render);
 
@@ -39,7 +58,7 @@ public interface MediaCodecAdapter {
 
     void setParameters(Bundle params);
 
-    void setOnFrameRenderedListener(oOoOoOo0oO0oO0o0_2 listener, Handler handler);
+    void setOnFrameRenderedListener(OnFrameRenderedListener listener, Handler handler);
 
     boolean registerOnBufferAvailableListener(BufferAvailableListener listener);
 

@@ -49,7 +49,8 @@ import androidx.fragment.app.oOo0oOoOoO0o0O0O_2;
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecBufferEnqueuer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
-import androidx.media3.exoplayer.mediacodec.oOoOoO0oOoO0OoOo_2;
+import androidx.media3.exoplayer.mediacodec.HandlerThreadSupplier;
+import androidx.media3.exoplayer.mediacodec.OnFrameRenderedRelay;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.fongmi.android.tv.App;
@@ -142,7 +143,7 @@ import org.fourthline.cling.support.lastchange.EventedValue;
  * untyped slots first and second hold whatever that role needs. A method called on an instance
  * built for a different role fails with a ClassCastException or a NullPointerException.
  */
-public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, CancelListener, oOoOoO0oOoO0OoOo_2, MediaCodecAdapter, ResourceFileEncoder, DecodeListener, PlaylistParserFactory, CastListener, ScanCallback {
+public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, CancelListener, MediaCodecAdapter.Factory, MediaCodecAdapter, ResourceFileEncoder, DecodeListener, PlaylistParserFactory, CastListener, ScanCallback {
     public final int kind;
     public Object first;
     public Object second;
@@ -274,7 +275,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
      * After that point, releasing the adapter also covers the codec.
      */
     @Override
-    public AsynchronousMediaCodecAdapter createAdapter(androidx.media3.exoplayer.mediacodec.oOoO0OoO0oOo0oOo_2 configuration)
+    public AsynchronousMediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration)
             throws IOException {
         String codecName = configuration.codecInfo.name;
         AsynchronousMediaCodecAdapter adapter = null;
@@ -283,16 +284,16 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
             Trace.beginSection("createCodec:" + codecName);
             codec = MediaCodec.createByCodecName(codecName);
             AsynchronousMediaCodecBufferEnqueuer enqueuer = new AsynchronousMediaCodecBufferEnqueuer(codec,
-                    (HandlerThread) ((androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2) second).get());
+                    ((HandlerThreadSupplier) second).get());
             adapter = new AsynchronousMediaCodecAdapter(codec,
-                    (HandlerThread) ((androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2) first).get(),
+                    ((HandlerThreadSupplier) first).get(),
                     enqueuer, configuration.loudnessCodecController);
             Trace.endSection();
             Surface surface = configuration.surface;
             // 8 requests a detached output surface on API 35+
             int flags = surface == null && configuration.codecInfo.detachedSurfaceSupported
                     && PlatformUtil.SDK_INT >= 35 ? 8 : 0;
-            AsynchronousMediaCodecAdapter.oOoOoOo0O0O0oO0o(adapter, configuration.mediaFormat,
+            AsynchronousMediaCodecAdapter.initialize(adapter, configuration.mediaFormat,
                     surface, configuration.crypto, flags);
             return adapter;
         } catch (Exception e) {
@@ -785,8 +786,8 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
     }
 
     @Override
-    public void setOnFrameRenderedListener(androidx.media3.exoplayer.mediacodec.oOoOoOo0oO0oO0o0_2 listener, Handler handler) {
-        androidx.media3.exoplayer.mediacodec.oOo0oOo0Oo0oO0Oo_2 frameListener = new androidx.media3.exoplayer.mediacodec.oOo0oOo0Oo0oO0Oo_2(this,
+    public void setOnFrameRenderedListener(MediaCodecAdapter.OnFrameRenderedListener listener, Handler handler) {
+        OnFrameRenderedRelay frameListener = new OnFrameRenderedRelay(this,
                 listener, 1);
         ((MediaCodec) first).setOnFrameRenderedListener(frameListener, handler);
     }
@@ -1055,7 +1056,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
      * Input always starts at offset 0 of the buffer.
      */
     @Override
-    public void oOoOoOo0oOo0o0oO(int index, int size, long presentationTimeUs, int flags) {
+    public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         ((MediaCodec) first).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
@@ -1080,7 +1081,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
     }
 
     @Override
-    public void oOoOoOoOoOoOoO0o(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
+    public void queueSecureInputBuffer(int index, SampleCryptoInfo cryptoInfo, long presentationTimeUs, int flags) {
         MediaCodec.CryptoInfo info = cryptoInfo.platformCryptoInfo;
         ((MediaCodec) first).queueSecureInputBuffer(index, 0, info, presentationTimeUs, flags);
     }
@@ -1181,9 +1182,9 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
 
     public CodecWrapper(int trackType) {
         this.kind = 12;
-        androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2 callbackThreadSupplier = new androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2(trackType,
+        HandlerThreadSupplier callbackThreadSupplier = new HandlerThreadSupplier(trackType,
                 0);
-        androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2 queueingThreadSupplier = new androidx.media3.exoplayer.mediacodec.oOoOoOo0oOo0o0oO_2(trackType,
+        HandlerThreadSupplier queueingThreadSupplier = new HandlerThreadSupplier(trackType,
                 1);
         this.first = callbackThreadSupplier;
         this.second = queueingThreadSupplier;

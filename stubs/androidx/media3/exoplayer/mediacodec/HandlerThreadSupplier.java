@@ -4,11 +4,11 @@ package androidx.media3.exoplayer.mediacodec;
 
 import android.os.HandlerThread;
 
-public class oOoOoOo0oOo0o0oO_2 {
+public class HandlerThreadSupplier {
     private final int trackType;
     private final int kind;
 
-    public oOoOoOo0oOo0o0oO_2(int trackType, int kind) {
+    public HandlerThreadSupplier(int trackType, int kind) {
         this.trackType = trackType;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package androidx.media3.exoplayer.mediacodec;
 
 import android.media.MediaCodec;
 
-public class oOo0oOo0Oo0oO0Oo_2 implements MediaCodec.OnFrameRenderedListener {
+public class OnFrameRenderedRelay implements MediaCodec.OnFrameRenderedListener {
     private final MediaCodecAdapter adapter;
-    private final oOoOoOo0oO0oO0o0_2 listener;
+    private final MediaCodecAdapter.OnFrameRenderedListener listener;
 
-    public oOo0oOo0Oo0oO0Oo_2(MediaCodecAdapter adapter, oOoOoOo0oO0oO0o0_2 listener, int kind) {
+    public OnFrameRenderedRelay(MediaCodecAdapter adapter, MediaCodecAdapter.OnFrameRenderedListener listener, int kind) {
         this.adapter = adapter;
         this.listener = listener;
     }
