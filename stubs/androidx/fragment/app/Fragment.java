@@ -1,4 +1,5 @@
-// Stand-in for androidx.fragment's Fragment, which no registry here serves.
+// Stand-in for androidx.fragment's Fragment: this code reads members that the served library keeps
+// private.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -17,6 +18,6 @@ public class Fragment {
     }
 
     public CompatActivity requireActivity() {
-        return mFragmentManager.mHost.oOoO0OoO0oOo0oOo;
+        return mFragmentManager.mHost.mActivity;
     }
 }

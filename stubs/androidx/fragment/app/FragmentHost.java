@@ -4,5 +4,5 @@ package androidx.fragment.app;
 import appcompat.CompatActivity;
 
 public class FragmentHost {
-    public CompatActivity oOoO0OoO0oOo0oOo;
+    public CompatActivity mActivity;
 }

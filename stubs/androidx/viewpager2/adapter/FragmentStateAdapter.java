@@ -1,4 +1,5 @@
-// Stand-in for androidx.viewpager2's FragmentStateAdapter, which no registry here serves.
+// Stand-in for androidx.viewpager2's FragmentStateAdapter: this code calls addViewToContainer
+// statically, and the served library's is a package-private instance method.
 package androidx.viewpager2.adapter;
 
 import android.view.View;

@@ -6,9 +6,10 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.View;
 
-import androidx.fragment.app.OoOo0OoOo0oO0O0O_2;
-import androidx.lifecycle.OoOo0O0oOo0oO0Oo_2;
-import androidx.lifecycle.oOoO0oO0oO0OoO0O_2;
+import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import java.io.File;
@@ -36,8 +37,8 @@ import viewsupport.ViewSupport;
 public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger,
         printing.LogPrinter, extract.ExtractorSink, material.PaddingInsetsListener,
         diskcache.DiskStore, rtp.ChannelFactory, factory.InstanceFactory,
-        events.EventListener, menu.MenuCallback, oOoO0oO0oO0OoO0O_2,
-        MediaCodecAdapter.Factory, com.bumptech.glide.manager.OoOoO0O0o0oOoO0O_2,
+        events.EventListener, menu.MenuCallback, ViewModelProvider.Factory,
+        MediaCodecAdapter.Factory, com.bumptech.glide.manager.Lifecycle,
         com.bumptech.glide.manager.oOoOo0O0Oo0o0OoO_2 {
 
     public static CodecHelper instance;
@@ -165,14 +166,14 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void OoOoO0o0oO0O0O0O(com.bumptech.glide.manager.OoOo0oO0o0o0oOo0 oDrawer) {
+    public void removeListener(com.bumptech.glide.manager.LifecycleListener listener) {
 
     }
 
     @Override
-    public androidx.lifecycle.OoOo0O0oOo0oO0Oo_2 OoOoOo0O0Oo0o0oO(Class cls, viewmodel.ModelExtras oInfo) {
+    public ViewModel create(Class cls, CreationExtras extras) {
         // The extras argument is ignored; only the class is passed on.
-        return oOoOoOoOoOoOoO0o(cls);
+        return create(cls);
     }
 
     @Override
@@ -209,8 +210,8 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void oOoO0OoO0oOo0oOo(com.bumptech.glide.manager.OoOo0oO0o0o0oOo0 oDrawer) {
-        oDrawer.oOoOoOo0oO0oO0o0();
+    public void addListener(com.bumptech.glide.manager.LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
@@ -365,7 +366,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public OoOo0O0oOo0oO0Oo_2 oOoOoOoOoOoOoO0o(Class cls) {
-        return new OoOo0OoOo0oO0O0O_2(true);
+    public ViewModel create(Class cls) {
+        return new FragmentManagerViewModel(true);
     }
 }

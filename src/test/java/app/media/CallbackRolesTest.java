@@ -14,18 +14,19 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
-import android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2;
-import android.support.v4.media.session.OoOoOo0O0o0oO0o0_2;
-import android.support.v4.media.session.oOoOo0O0Oo0o0OoO_2;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OoO0oOoO0o0OoOo0_2;
-import androidx.fragment.app.OoOo0OoOo0oO0O0O_2;
+import androidx.fragment.app.FragmentLifecycleCallbacksHolder;
+import androidx.fragment.app.FragmentManagerViewModel;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewAttachCallback;
+
+import com.bumptech.glide.manager.LifecycleListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -66,11 +67,11 @@ public class CallbackRolesTest {
         manager.mParent = parent;
 
         Fragment fragment = new Fragment();
-        OoO0oOoO0o0OoOo0_2 other = holder(new Fragment(), new FrameLayout(activity));
+        FragmentLifecycleCallbacksHolder other = holder(new Fragment(), new FrameLayout(activity));
         FrameLayout container = new FrameLayout(activity);
         container.addView(new View(activity));
-        OoO0oOoO0o0OoOo0_2 awaiting = holder(fragment, container);
-        List<OoO0oOoO0o0OoOo0_2> holders = (List<OoO0oOoO0o0OoOo0_2>) manager.mLifecycleCallbacksDispatcher.first;
+        FragmentLifecycleCallbacksHolder awaiting = holder(fragment, container);
+        List<FragmentLifecycleCallbacksHolder> holders = (List<FragmentLifecycleCallbacksHolder>) manager.mLifecycleCallbacksDispatcher.first;
         holders.add(other);
         holders.add(awaiting);
         View view = new View(activity);
@@ -83,22 +84,36 @@ public class CallbackRolesTest {
         assertSame(view, container.getChildAt(0));
     }
 
-    private static OoO0oOoO0o0OoOo0_2 holder(Fragment fragment, FrameLayout container) {
-        OoOo0oOoO0Oo0Oo0_2 callback = new OoOo0oOoO0Oo0Oo0_2();
-        callback.oOoO0OoO0oOo0oOo = fragment;
-        callback.oOoOoOo0oO0oO0o0 = new FragmentStateAdapter();
-        callback.oOoOoO0oOoO0OoOo = container;
-        return new OoO0oOoO0o0OoOo0_2(callback);
+    private static FragmentLifecycleCallbacksHolder holder(Fragment fragment, FrameLayout container) {
+        FragmentViewAttachCallback callback = new FragmentViewAttachCallback();
+        callback.fragment = fragment;
+        callback.adapter = new FragmentStateAdapter();
+        callback.container = container;
+        return new FragmentLifecycleCallbacksHolder(callback);
     }
 
     @Test
     public void viewModelFactoryAndImageLoaderLifecycle() {
         CodecHelper helper = new CodecHelper();
-        assertTrue(((OoOo0OoOo0oO0O0O_2) helper.oOoOoOoOoOoOoO0o(Object.class)).flag);
-        assertTrue(((OoOo0OoOo0oO0O0O_2) helper.OoOoOo0O0Oo0o0oO(Object.class, null)).flag);
+        assertTrue(((FragmentManagerViewModel) helper.create(Object.class)).stateAutomaticallyRetained);
+        assertTrue(((FragmentManagerViewModel) helper.create(Object.class, null)).stateAutomaticallyRetained);
         int[] started = new int[1];
-        helper.oOoO0OoO0oOo0oOo(() -> started[0]++);
-        helper.OoOoO0o0oO0O0O0O(() -> started[0]++);
+        LifecycleListener listener = new LifecycleListener() {
+            @Override
+            public void onStart() {
+                started[0]++;
+            }
+
+            @Override
+            public void onStop() {
+            }
+
+            @Override
+            public void onDestroy() {
+            }
+        };
+        helper.addListener(listener);
+        helper.removeListener(listener);
         assertEquals(1, started[0]);
     }
 
@@ -110,12 +125,12 @@ public class CallbackRolesTest {
         } catch (IllegalArgumentException expected) {
         }
         MediaSession session = new MediaSession(activity, "test");
-        CodecWrapper controller = new CodecWrapper(activity, new MediaSessionCompat$Token(session.getSessionToken()));
-        assertTrue(controller.first instanceof oOoOo0O0Oo0o0OoO_2);
+        CodecWrapper controller = new CodecWrapper(activity, new MediaSessionCompat.Token(session.getSessionToken()));
+        assertTrue(controller.first instanceof MediaControllerCompat.MediaControllerImplApi29);
         assertNull(controller.getMetadata());
         MediaMetadata metadata = new MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "song")
                 .build();
-        MediaController platform = ((OoOoOo0O0o0oO0o0_2) controller.first).mControllerFwk;
+        MediaController platform = ((MediaControllerCompat.MediaControllerImplApi21) controller.first).mControllerFwk;
         shadowOf(platform).setMetadata(metadata);
         MediaMetadataCompat compat = controller.getMetadata();
         assertEquals("song", compat.mBundle.getString(MediaMetadata.METADATA_KEY_TITLE));

@@ -1,4 +1,5 @@
-// Stand-in for the support library's MediaMetadataCompat, which no registry here serves.
+// Stand-in for the support library's MediaMetadataCompat: the served library types its key map
+// otherwise than this code does.
 package android.support.v4.media;
 
 import android.media.MediaMetadata;

@@ -1,4 +1,4 @@
-// Stand-in for media3's MediaCodecAdapter, which no registry here serves.
+// Stand-in for media3's MediaCodecAdapter: the served one has other method forms than this code's.
 package androidx.media3.exoplayer.mediacodec;
 
 import android.media.MediaCodec;

@@ -23,7 +23,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.Trace;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -44,14 +45,15 @@ import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
 import androidx.emoji2.text.oOoOoOo0oO0oO0o0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.OoO0oOoO0o0OoOo0_2;
-import androidx.fragment.app.oOo0oOoOoO0o0O0O_2;
+import androidx.fragment.app.FragmentLifecycleCallbacksHolder;
+import androidx.fragment.app.SpecialEffectsController;
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.AsynchronousMediaCodecBufferEnqueuer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 import androidx.media3.exoplayer.mediacodec.HandlerThreadSupplier;
 import androidx.media3.exoplayer.mediacodec.OnFrameRenderedRelay;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewAttachCallback;
 
 import com.fongmi.android.tv.App;
 import com.google.zxing.ResultPoint;
@@ -255,12 +257,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentActivityCreated(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -313,12 +315,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentCreated(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -327,12 +329,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDestroyed(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -358,12 +360,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentDetached(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -377,12 +379,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPaused(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -476,7 +478,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
      * to 0 before reading, and the parcel is recycled afterwards. Null metadata yields null.
      */
     public MediaMetadataCompat getMetadata() {
-        MediaMetadata metadata = ((android.support.v4.media.session.OoOoOo0O0o0oO0o0_2) first).mControllerFwk
+        MediaMetadata metadata = ((MediaControllerCompat.MediaControllerImplApi21) first).mControllerFwk
                 .getMetadata();
         MediaMetadataCompat compat;
         if (metadata != null) {
@@ -607,12 +609,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreCreated(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -669,32 +671,32 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewCreated(fragment, view, true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
             FragmentManager fragmentManager = (FragmentManager) second;
             // The callback fires only for the fragment it waits for. It is unregistered by
             // identity, removing the first match, and the fragment's view is then placed in the
             // adapter's container.
-            if (fragment == (Fragment) callback.oOoO0OoO0oOo0oOo) {
+            if (fragment == callback.fragment) {
                 CodecWrapper dispatcher = fragmentManager.mLifecycleCallbacksDispatcher;
                 // Changes to the holder list are serialized on the list itself. The break right
                 // after remove keeps the size captured earlier from going stale.
                 synchronized ((CopyOnWriteArrayList) dispatcher.first) {
                     int size = ((CopyOnWriteArrayList) dispatcher.first).size();
                     for (int i = 0; i < size; i++) {
-                        if (((OoO0oOoO0o0OoOo0_2) ((CopyOnWriteArrayList) dispatcher.first).get(i)).callback
+                        if (((FragmentLifecycleCallbacksHolder) ((CopyOnWriteArrayList) dispatcher.first).get(i)).callback
                                 == callback) {
                             ((CopyOnWriteArrayList) dispatcher.first).remove(i);
                             break;
                         }
                     }
                 }
-                FragmentStateAdapter adapter = (FragmentStateAdapter) callback.oOoOoOo0oO0oO0o0;
-                FrameLayout container = (FrameLayout) callback.oOoOoO0oOoO0OoOo;
+                FragmentStateAdapter adapter = callback.adapter;
+                FrameLayout container = callback.container;
                 adapter.getClass();
                 FragmentStateAdapter.addViewToContainer(view, container);
             }
@@ -797,28 +799,28 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentResumed(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
     public void dispatchOnFragmentPreAttached(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) second;
-        CompatActivity context = fragmentManager.mHost.oOoO0OoO0oOo0oOo;
+        CompatActivity context = fragmentManager.mHost.mActivity;
         Fragment parent = fragmentManager.mParent;
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentPreAttached(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) this.first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -832,12 +834,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentSaveInstanceState(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -857,7 +859,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         ((Animator) first).end();
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager",
-                    "Animator from operation " + (oOo0oOoOoO0o0O0O_2) second + " has been canceled.");
+                    "Animator from operation " + (SpecialEffectsController.Operation) second + " has been canceled.");
         }
     }
 
@@ -866,12 +868,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStarted(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -883,17 +885,17 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
 
     public void dispatchOnFragmentAttached(boolean onlyRecursive) {
         FragmentManager fragmentManager = (FragmentManager) second;
-        CompatActivity context = fragmentManager.mHost.oOoO0OoO0oOo0oOo;
+        CompatActivity context = fragmentManager.mHost.mActivity;
         Fragment parent = fragmentManager.mParent;
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentAttached(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) this.first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) this.first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -983,12 +985,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentStopped(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -997,12 +999,12 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         if (parent != null) {
             parent.getParentFragmentManager().mLifecycleCallbacksDispatcher.dispatchOnFragmentViewDestroyed(true);
         }
-        for (OoO0oOoO0o0OoOo0_2 holder : (CopyOnWriteArrayList<OoO0oOoO0o0OoOo0_2>) first) {
+        for (FragmentLifecycleCallbacksHolder holder : (CopyOnWriteArrayList<FragmentLifecycleCallbacksHolder>) first) {
             if (onlyRecursive) {
                 holder.getClass();
                 continue;
             }
-            android.support.v4.media.session.OoOo0oOoO0Oo0Oo0_2 callback = holder.callback;
+            FragmentViewAttachCallback callback = holder.callback;
         }
     }
 
@@ -1234,7 +1236,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
     /**
      * A null token is rejected. The controller implementation is chosen by SDK level.
      */
-    public CodecWrapper(Activity activity, MediaSessionCompat$Token token) {
+    public CodecWrapper(Activity activity, MediaSessionCompat.Token token) {
         this.kind = 6;
         if (token == null) {
             throw new IllegalArgumentException("sessionToken must not be null");
@@ -1242,9 +1244,9 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
         Collections.synchronizedSet(new HashSet<>());
         this.second = token;
         if (Build.VERSION.SDK_INT >= 29) {
-            this.first = new android.support.v4.media.session.oOoOo0O0Oo0o0OoO_2(activity, token);
+            this.first = new MediaControllerCompat.MediaControllerImplApi29(activity, token);
         } else {
-            this.first = new android.support.v4.media.session.OoOoOo0O0o0oO0o0_2(activity, token);
+            this.first = new MediaControllerCompat.MediaControllerImplApi21(activity, token);
         }
     }
 

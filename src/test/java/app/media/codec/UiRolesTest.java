@@ -24,7 +24,7 @@ import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHost;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.oOo0oOoOoO0o0O0O_2;
+import androidx.fragment.app.SpecialEffectsController;
 
 import com.fongmi.android.tv.App;
 import com.google.zxing.ResultPoint;
@@ -187,7 +187,7 @@ public class UiRolesTest {
         Fragment fragment = new Fragment();
         fragment.mFragmentManager = new FragmentManager();
         fragment.mFragmentManager.mHost = new FragmentHost();
-        fragment.mFragmentManager.mHost.oOoO0OoO0oOo0oOo = activity;
+        fragment.mFragmentManager.mHost.mActivity = activity;
         builder = new CodecWrapper(null, fragment, 0).permissions("android.permission.CAMERA");
         assertSame(activity, builder.activity);
         assertSame(fragment, builder.fragment);
@@ -198,7 +198,7 @@ public class UiRolesTest {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.start();
         ShadowLog.setLoggable("FragmentManager", 2);
-        new CodecWrapper(animator, new oOo0oOoOoO0o0O0O_2(), 0).onCancel();
+        new CodecWrapper(animator, new SpecialEffectsController.Operation(), 0).onCancel();
         assertFalse(animator.isRunning());
         assertEquals(1f, animator.getAnimatedValue());
         assertTrue(ShadowLog.getLogsForTag("FragmentManager").get(0).msg.endsWith("has been canceled."));
