@@ -2,5 +2,5 @@
 package androidx.emoji2.text;
 
 public class TypefaceEmojiRasterizer {
-    public int oOoOoOo0oOo0o0oO;
+    public int mCache;
 }

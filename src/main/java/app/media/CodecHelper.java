@@ -39,7 +39,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         diskcache.DiskStore, rtp.ChannelFactory, factory.InstanceFactory,
         events.EventListener, menu.MenuCallback, ViewModelProvider.Factory,
         MediaCodecAdapter.Factory, com.bumptech.glide.manager.Lifecycle,
-        com.bumptech.glide.manager.oOoOo0O0Oo0o0OoO_2 {
+        com.bumptech.glide.manager.StartCallback {
 
     public static CodecHelper instance;
 
@@ -114,8 +114,8 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         } catch (IOException e) {
             // Both channels are closed on any failure, including one that was never opened, and
             // the original exception is rethrown.
-            com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOo0oO0o0o0oOo0(firstChannel);
-            com.bumptech.glide.oOoOoOo0O0O0oO0o_2.OoOo0oO0o0o0oOo0(secondChannel);
+            com.bumptech.glide.Closeables.closeQuietly(firstChannel);
+            com.bumptech.glide.Closeables.closeQuietly(secondChannel);
             throw e;
         }
     }

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Handler;
 
-import com.bumptech.glide.manager.oOoO0Oo0OoOoOoOo_2;
+import com.bumptech.glide.manager.EvictionMonitor;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -52,16 +52,16 @@ public class CacheRulesTest {
 
     @Test
     public void evictorAcceptsStaleEntriesWithinTheBudget() {
-        oOoO0Oo0OoOoOoOo_2 monitor = new oOoO0Oo0OoOoOoOo_2();
+        EvictionMonitor monitor = new EvictionMonitor();
         SizeBoundedEvictor evictor = new SizeBoundedEvictor(monitor);
         evictor.config = new EvictionContext();
         evictor.config.sizeBudget = 100f;
         evictor.current = entry(80f, 5, 1, 1);
 
-        monitor.oOo0oOo0Oo0oO0Oo = true;
+        monitor.paused = true;
         assertEquals(1, evictor.tryAdd(entry(10f, 1, 1, 2)));
         assertEquals(0, evictor.callCount);
-        monitor.oOo0oOo0Oo0oO0Oo = false;
+        monitor.paused = false;
 
         assertEquals(1, evictor.tryAdd(evictor.current));
         assertTrue(evictor.isCurrent);

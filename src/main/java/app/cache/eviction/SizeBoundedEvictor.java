@@ -1,6 +1,6 @@
 package app.cache.eviction;
 
-import com.bumptech.glide.manager.oOoO0Oo0OoOoOoOo_2;
+import com.bumptech.glide.manager.EvictionMonitor;
 
 import context.EvictionContext;
 import helper.EvictionHelper;
@@ -12,7 +12,7 @@ import queue.waiter.CacheEntry;
  */
 public final class SizeBoundedEvictor extends CacheEvictionPolicy {
     public EvictionContext config;
-    public final oOoO0Oo0OoOoOoOo_2 monitor;
+    public final EvictionMonitor monitor;
     public int callCount;
     public CacheEntry lastRejected;
     public CacheEntry firstEntry;
@@ -23,7 +23,7 @@ public final class SizeBoundedEvictor extends CacheEvictionPolicy {
     public boolean isCurrent;
     public boolean canEvict;
 
-    public SizeBoundedEvictor(oOoO0Oo0OoOoOoOo_2 aMonitor) {
+    public SizeBoundedEvictor(EvictionMonitor aMonitor) {
         monitor = aMonitor;
 
         callCount = 0;
@@ -57,7 +57,7 @@ public final class SizeBoundedEvictor extends CacheEvictionPolicy {
         // 1 means not accepted and 0 means accepted; only an accepting shouldEvict call returns 0.
         int evicted = 1;
         // While the monitor flag is set, nothing is counted or recorded and 1 is returned.
-        if (!monitor.oOo0oOo0Oo0oO0Oo) {
+        if (!monitor.paused) {
             callCount++;
             // The current entry offered as its own candidate is rejected before firstEntry or the
             // budget is touched.

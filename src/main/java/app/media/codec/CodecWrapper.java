@@ -39,10 +39,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.emoji2.text.EmojiProcessor;
 import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.TypefaceEmojiSpan;
 import androidx.emoji2.text.UnprecomputeTextOnModificationSpannable;
-import androidx.emoji2.text.oOoOoOo0oO0oO0o0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentLifecycleCallbacksHolder;
@@ -145,7 +145,7 @@ import org.fourthline.cling.support.lastchange.EventedValue;
  * untyped slots first and second hold whatever that role needs. A method called on an instance
  * built for a different role fails with a ClassCastException or a NullPointerException.
  */
-public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, CancelListener, MediaCodecAdapter.Factory, MediaCodecAdapter, ResourceFileEncoder, DecodeListener, PlaylistParserFactory, CastListener, ScanCallback {
+public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiProcessCallback, CancelListener, MediaCodecAdapter.Factory, MediaCodecAdapter, ResourceFileEncoder, DecodeListener, PlaylistParserFactory, CastListener, ScanCallback {
     public final int kind;
     public Object first;
     public Object second;
@@ -1069,7 +1069,7 @@ public final class CodecWrapper implements InsetsListener, oOoOoOo0oO0oO0o0_2, C
     @Override
     public boolean handleEmoji(CharSequence sequence, int start, int end, TypefaceEmojiRasterizer rasterizer) {
         // 4 marks emoji that are rendered by the system font
-        if ((rasterizer.oOoOoOo0oOo0o0oO & 4) > 0) {
+        if ((rasterizer.mCache & 4) > 0) {
             return true;
         }
         if ((UnprecomputeTextOnModificationSpannable) first == null) {

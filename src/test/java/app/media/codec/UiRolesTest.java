@@ -220,7 +220,7 @@ public class UiRolesTest {
     public void emojiSpansSkipSystemEmoji() {
         CodecWrapper spans = new CodecWrapper(null, new EmojiSpanFactory(), 0);
         TypefaceEmojiRasterizer system = new TypefaceEmojiRasterizer();
-        system.oOoOoOo0oOo0o0oO = 4;
+        system.mCache = 4;
         SpannableString text = new SpannableString("ab");
         assertTrue(spans.handleEmoji(text, 0, 1, system));
         assertNull(spans.getResult());

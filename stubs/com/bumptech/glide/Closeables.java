@@ -4,8 +4,8 @@ package com.bumptech.glide;
 import java.io.Closeable;
 import java.io.IOException;
 
-public final class oOoOoOo0O0O0oO0o_2 {
-    public static void OoOo0oO0o0o0oOo0(Closeable closeable) {
+public final class Closeables {
+    public static void closeQuietly(Closeable closeable) {
         try {
             closeable.close();
         } catch (IOException e) {

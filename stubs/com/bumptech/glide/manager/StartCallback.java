@@ -1,6 +1,6 @@
 // Stand-in for the image loader's start callback.
 package com.bumptech.glide.manager;
 
-public interface oOoOo0O0Oo0o0OoO_2 {
+public interface StartCallback {
     void onStart();
 }
