@@ -15,9 +15,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.eclipse.jetty.client.oOo0oOo0Oo0oO0Oo_2;
-import org.eclipse.jetty.client.oOoOo0O0Oo0O0o0o_2;
-import org.eclipse.jetty.client.oOoOoOo0oO0oO0o0_2;
+import org.eclipse.jetty.client.AbstractHttpConnection;
+import org.eclipse.jetty.client.HttpEventListener;
+import org.eclipse.jetty.client.HttpExchange;
+import org.eclipse.jetty.http.HttpParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -133,23 +134,28 @@ public class CacheRulesTest {
 
     @Test
     public void exchangeWrapperPutsTheListenerBackBeforeForwarding() {
-        oOoOo0O0Oo0O0o0o_2 exchange = new oOoOo0O0Oo0O0o0o_2();
+        HttpExchange exchange = new HttpExchange();
         List<String> calls = new ArrayList<>();
-        oOoOoOo0oO0oO0o0_2 original = (oOoOoOo0oO0oO0o0_2) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[] {oOoOoOo0oO0oO0o0_2.class}, (proxy, method, args) -> {
+        HttpEventListener original = (HttpEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] {HttpEventListener.class}, (proxy, method, args) -> {
                     calls.add(method.getName() + (exchange.getEventListener() == proxy ? "" : " too early"));
                     return null;
                 });
         exchange.setEventListener(original);
-        oOo0oOo0Oo0oO0Oo_2 destination = new oOo0oOo0Oo0oO0Oo_2();
-        destination.OoOoOo0O0o0oO0o0 = original;
-        VideoInfoListener wrapper = new VideoInfoListener(destination, exchange);
+        AbstractHttpConnection connection = new AbstractHttpConnection();
+        connection._parser = new HttpParser() {
+            @Override
+            public void reset() {
+                calls.add("reset" + (exchange.getEventListener() == original ? "" : " too early"));
+            }
+        };
+        VideoInfoListener wrapper = new VideoInfoListener(connection, exchange);
         for (Runnable event : List.<Runnable>of(wrapper::oOoOoOoOoOoOoO0o, () -> wrapper.oOoOo0O0Oo0o0OoO(new Error()),
-                () -> wrapper.oOoOoOo0oOo0o0oO(new Exception()), wrapper::oOoO0o0oOo0oO0Oo)) {
+                () -> wrapper.oOoOoOo0oOo0o0oO(new Exception()), wrapper::onResponseComplete)) {
             exchange.setEventListener(wrapper);
             event.run();
         }
-        assertEquals(List.of("oOoOoOoOoOoOoO0o", "oOoOo0O0Oo0o0OoO", "oOoOoOo0oOo0o0oO", "OoOoO0O0o0oOoO0O"), calls);
+        assertEquals(List.of("oOoOoOoOoOoOoO0o", "oOoOo0O0Oo0o0OoO", "oOoOoOo0oOo0o0oO", "reset"), calls);
         assertEquals(4, exchange.status);
     }
 }

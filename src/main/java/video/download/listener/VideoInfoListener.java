@@ -7,9 +7,9 @@ import java.util.Map;
 import handler.DownloadHandler;
 import io.Buffer;
 import io.ContentBuffer;
-import org.eclipse.jetty.client.oOo0oOo0Oo0oO0Oo_2;
-import org.eclipse.jetty.client.oOoOo0O0Oo0O0o0o_2;
-import org.eclipse.jetty.client.oOoOoOo0oO0oO0o0_2;
+import org.eclipse.jetty.client.AbstractHttpConnection;
+import org.eclipse.jetty.client.HttpEventListener;
+import org.eclipse.jetty.client.HttpExchange;
 import reporting.ErrorReporter;
 import task.DownloadTask;
 
@@ -17,7 +17,7 @@ import task.DownloadTask;
  * Fields are typed Object because the two constructors store different types; each method casts
  * them back, so calling one meant for the other constructor throws ClassCastException.
  */
-public final class VideoInfoListener implements oOoOoOo0oO0oO0o0_2 {
+public final class VideoInfoListener implements HttpEventListener {
     public final Object context;
     public final Object proxy;
     public final Object request;
@@ -33,21 +33,21 @@ public final class VideoInfoListener implements oOoOoOo0oO0oO0o0_2 {
     }
 
     @Override
-    public void OoOoO0O0o0oOoO0O() {
-        ((oOoOoOo0oO0oO0o0_2) this.request).OoOoO0O0o0oOoO0O();
+    public void onResponseHeaderComplete() {
+        ((HttpEventListener) this.request).onResponseHeaderComplete();
     }
 
     @Override
-    public void OoOoOo0O0o0oO0o0(ContentBuffer content) {
+    public void onResponseContent(ContentBuffer content) {
     }
 
     @Override
-    public void oOo0oO0o0O0O0Oo0(Buffer first, Buffer second) {
-        ((oOoOoOo0oO0oO0o0_2) this.request).oOo0oO0o0O0O0Oo0(first, second);
+    public void onResponseHeader(Buffer name, Buffer value) {
+        ((HttpEventListener) this.request).onResponseHeader(name, value);
     }
 
     @Override
-    public void oOo0oOo0Oo0oO0Oo(Buffer first, int code, Buffer second) {
+    public void onResponseStatus(Buffer version, int status, Buffer reason) {
     }
 
     public void onInfoFailed(Exception exc) {
@@ -59,23 +59,23 @@ public final class VideoInfoListener implements oOoOoOo0oO0oO0o0_2 {
         ((DownloadHandler) ((DownloadController) this.context).handler).obtainMessage(7, task).sendToTarget();
     }
 
-    @Override // org.eclipse.jetty.client.oOoOoOo0oO0oO0o0_2
-    public final void oOoO0o0oOo0oO0Oo() {
-        // Hands the exchange back to the saved listener before signalling, so later events skip
-        // this wrapper.
-        oOoOoOo0oO0oO0o0_2 listener = (oOoOoOo0oO0oO0o0_2) this.request;
-        oOoOo0O0Oo0O0o0o_2 exchange = (oOoOo0O0Oo0O0o0o_2) this.proxy;
+    @Override // org.eclipse.jetty.client.HttpEventListener
+    public final void onResponseComplete() {
+        // Hands the exchange back to the saved listener before the connection's parser is reset,
+        // so later events skip this wrapper.
+        HttpEventListener listener = (HttpEventListener) this.request;
+        HttpExchange exchange = (HttpExchange) this.proxy;
         exchange.setEventListener(listener);
         exchange.setStatus(4);
-        ((oOo0oOo0Oo0oO0Oo_2) this.context).OoOoOo0O0o0oO0o0.OoOoO0O0o0oOoO0O();
+        ((AbstractHttpConnection) this.context)._parser.reset();
     }
 
     @Override
     public final void oOoOo0O0Oo0o0OoO(Throwable th) {
         // Each callback below follows this order: restore the saved listener first, then forward
         // the event to it.
-        oOoOo0O0Oo0O0o0o_2 exchange = (oOoOo0O0Oo0O0o0o_2) this.proxy;
-        oOoOoOo0oO0oO0o0_2 listener = (oOoOoOo0oO0oO0o0_2) this.request;
+        HttpExchange exchange = (HttpExchange) this.proxy;
+        HttpEventListener listener = (HttpEventListener) this.request;
         exchange.setEventListener(listener);
         listener.oOoOo0O0Oo0o0OoO(th);
     }
@@ -86,22 +86,22 @@ public final class VideoInfoListener implements oOoOoOo0oO0oO0o0_2 {
 
     @Override
     public final void oOoOoOo0oOo0o0oO(Exception exc) {
-        oOoOo0O0Oo0O0o0o_2 exchange = (oOoOo0O0Oo0O0o0o_2) this.proxy;
-        oOoOoOo0oO0oO0o0_2 listener = (oOoOoOo0oO0oO0o0_2) this.request;
+        HttpExchange exchange = (HttpExchange) this.proxy;
+        HttpEventListener listener = (HttpEventListener) this.request;
         exchange.setEventListener(listener);
         listener.oOoOoOo0oOo0o0oO(exc);
     }
 
     @Override
     public final void oOoOoOoOoOoOoO0o() {
-        oOoOo0O0Oo0O0o0o_2 exchange = (oOoOo0O0Oo0O0o0o_2) this.proxy;
-        oOoOoOo0oO0oO0o0_2 listener = (oOoOoOo0oO0oO0o0_2) this.request;
+        HttpExchange exchange = (HttpExchange) this.proxy;
+        HttpEventListener listener = (HttpEventListener) this.request;
         exchange.setEventListener(listener);
         listener.oOoOoOoOoOoOoO0o();
     }
 
-    public VideoInfoListener(oOo0oOo0Oo0oO0Oo_2 destination, oOoOo0O0Oo0O0o0o_2 exchange) {
-        this.context = destination;
+    public VideoInfoListener(AbstractHttpConnection connection, HttpExchange exchange) {
+        this.context = connection;
         this.proxy = exchange;
         // Keeps the exchange's current listener so the callbacks can put it back.
         this.request = exchange.getEventListener();

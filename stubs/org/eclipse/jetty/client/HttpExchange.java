@@ -1,15 +1,15 @@
 // Stand-in for the old Jetty HTTP client's exchange: its listener and its status.
 package org.eclipse.jetty.client;
 
-public class oOoOo0O0Oo0O0o0o_2 {
+public class HttpExchange {
     public int status;
-    private oOoOoOo0oO0oO0o0_2 listener;
+    private HttpEventListener listener;
 
-    public oOoOoOo0oO0oO0o0_2 getEventListener() {
+    public HttpEventListener getEventListener() {
         return listener;
     }
 
-    public void setEventListener(oOoOoOo0oO0oO0o0_2 listener) {
+    public void setEventListener(HttpEventListener listener) {
         this.listener = listener;
     }
 
