@@ -2,7 +2,6 @@ package app.media;
 
 import android.graphics.Path;
 import android.media.MediaCodec;
-import android.os.SystemClock;
 import android.os.Trace;
 import android.view.View;
 
@@ -14,7 +13,6 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.WeakHashMap;
 
 import datasource.ChannelOpenException;
 import datasource.HttpStatusException;
@@ -31,8 +29,6 @@ import parsing.ParseError;
 import suppliers.DefaultInstance;
 
 import viewinsets.InsetsSnapshot;
-
-import viewsupport.ViewSupport;
 
 public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger,
         printing.LogPrinter, extract.ExtractorSink, material.PaddingInsetsListener,
@@ -102,10 +98,10 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
             int localPort = firstChannel.getLocalPort();
             // Example: if the first opens on 5004, the second opens on 5005 and the first is
             // returned. If it opens on 5005, the second opens on 5004 and the second is returned.
-            boolean z = localPort % 2 == 0;
-            spec = specs.SpecFactory.forPort(z ? localPort + 1 : localPort - 1);
+            boolean firstIsEven = localPort % 2 == 0;
+            spec = specs.SpecFactory.forPort(firstIsEven ? localPort + 1 : localPort - 1);
             secondChannel.dataSource.open(spec);
-            if (z) {
+            if (firstIsEven) {
                 firstChannel.rtcpChannel = secondChannel;
                 return firstChannel;
             }
@@ -161,7 +157,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void onBarcodeListLoaded(cache.CacheKey oList, writer.CacheWriter data) {
+    public void onBarcodeListLoaded(cache.CacheKey key, writer.CacheWriter data) {
 
     }
 
@@ -177,7 +173,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public File getCacheDir(cache.CacheKey oList) {
+    public File getCacheDir(cache.CacheKey key) {
         return null;
     }
 
@@ -190,7 +186,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void notifyVisibilityChanged(SeekIndex oSpeed) {
+    public void notifyVisibilityChanged(SeekIndex seekIndex) {
         throw new UnsupportedOperationException();
     }
 
@@ -205,7 +201,7 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void onDestroy(menu.MenuModel oNasiFrag, boolean z) {
+    public void onDestroy(menu.MenuModel model, boolean z) {
 
     }
 
@@ -215,15 +211,15 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void onResume(int i, java.io.Serializable oViewPager) {
+    public void onResume(int i, java.io.Serializable value) {
 
     }
 
-    public void onStop(owner.ComponentOwner oActivity) {
+    public void onStop(owner.ComponentOwner owner) {
 
     }
 
-    public void onCreate(owner.ComponentOwner oActivity) {
+    public void onCreate(owner.ComponentOwner owner) {
 
     }
 
@@ -240,7 +236,6 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
             }
             long startTime = timing.StartupClock.readTime();
             synchronized (stateLock) {
-                SystemClock.elapsedRealtime();
                 timing.StartupClock.startTime = startTime;
                 timing.StartupClock.initialized = true;
             }
@@ -248,12 +243,12 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public boolean shouldRetry(menu.MenuModel oNasiService) {
+    public boolean shouldRetry(menu.MenuModel model) {
         return false;
     }
 
     @Override
-    public void onFailure(failures.FailureInfo oNasiService) {
+    public void onFailure(failures.FailureInfo failure) {
 
     }
 
@@ -273,11 +268,11 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         android.util.Log.println(i, str, str2);
     }
 
-    public void onAttach(owner.ComponentOwner oActivity) {
+    public void onAttach(owner.ComponentOwner owner) {
 
     }
 
-    public void onViewCreated(owner.ComponentOwner oActivity) {
+    public void onViewCreated(owner.ComponentOwner owner) {
 
     }
 
@@ -287,25 +282,25 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration oNetConfig) throws IOException {
-        MediaCodec mediaCodecCreateMediaCodec = null;
+    public MediaCodecAdapter createAdapter(MediaCodecAdapter.Configuration configuration) throws IOException {
+        MediaCodec codec = null;
         try {
-            mediaCodecCreateMediaCodec = createMediaCodec(oNetConfig);
+            codec = createMediaCodec(configuration);
             Trace.beginSection("configureCodec");
-            android.view.Surface surface = oNetConfig.surface;
-            // Flag 8 is passed only when there is no output surface, the configuration's flag is
-            // set, and the SDK level is at least 35. In every other case the flags are 0.
-            mediaCodecCreateMediaCodec.configure(oNetConfig.mediaFormat, surface, oNetConfig.crypto, (surface != null || !oNetConfig.codecInfo.detachedSurfaceSupported || mediautil.PlatformUtil.SDK_INT < 35) ? 0 : 8);
+            android.view.Surface surface = configuration.surface;
+            // The detached-surface flag is passed only when there is no output surface, the
+            // configuration's flag is set, and the SDK level is at least 35. Otherwise the flags are 0.
+            codec.configure(configuration.mediaFormat, surface, configuration.crypto, (surface != null || !configuration.codecInfo.detachedSurfaceSupported || mediautil.PlatformUtil.SDK_INT < 35) ? 0 : MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE);
             Trace.endSection();
             Trace.beginSection("startCodec");
-            mediaCodecCreateMediaCodec.start();
+            codec.start();
             Trace.endSection();
-            return new CodecWrapper(mediaCodecCreateMediaCodec, oNetConfig.loudnessCodecController);
+            return new CodecWrapper(codec, configuration.loudnessCodecController);
         } catch (IOException | RuntimeException e) {
             // The codec is released if configure or start fails, so a half-built codec is never
             // left open.
-            if (mediaCodecCreateMediaCodec != null) {
-                mediaCodecCreateMediaCodec.release();
+            if (codec != null) {
+                codec.release();
             }
             throw e;
         }
@@ -319,21 +314,21 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         return false;
     }
 
-    public void onEventValue(owner.ComponentOwner oActivity) {
+    public void onEventValue(owner.ComponentOwner owner) {
 
     }
 
-    public void onDetach(owner.ComponentOwner oActivity) {
+    public void onDetach(owner.ComponentOwner owner) {
 
     }
 
-    public void onCleared(owner.ComponentOwner oActivity) {
+    public void onCleared(owner.ComponentOwner owner) {
 
     }
 
-    public void scaleAndOffset(float f, float f2, float f3, EdgePath oDetector) {
+    public void scaleAndOffset(float f, float f2, float f3, EdgePath path) {
         // Only f is used, and the line always ends at y 0.
-        oDetector.lineTo(f, 0.0f);
+        path.lineTo(f, 0.0f);
     }
 
     @Override
@@ -341,27 +336,24 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         // The insets are added to padding, so the padding object is changed in place. Applying it
         // twice counts the insets twice.
         padding.bottom += insets.getBottomInset();
-        WeakHashMap viewMap = ViewSupport.viewMap;
         int layoutDirection = view.getLayoutDirection();
-        // Layout direction 1 is right-to-left. Here start takes the right inset and end takes the
-        // left. Example: in left-to-right with left 10, right 20 and start 5, start becomes 15 and
-        // end grows by 20.
-        boolean z = layoutDirection == 1;
+        // In right-to-left layout start takes the right inset and end takes the left. Example: in
+        // left-to-right with left 10, right 20 and start 5, start becomes 15 and end grows by 20.
+        boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
         int leftInset = insets.getLeftInset();
         int rightInset = insets.getRightInset();
-        int i = padding.start + (z ? rightInset : leftInset);
-        padding.start = i;
-        if (!z) {
+        int start = padding.start + (isRtl ? rightInset : leftInset);
+        padding.start = start;
+        if (!isRtl) {
             leftInset = rightInset;
         }
-        int i2 = padding.end + leftInset;
-        padding.end = i2;
-        int i3 = padding.bottom;
-        view.setPaddingRelative(i, padding.top, i2, i3);
+        int end = padding.end + leftInset;
+        padding.end = end;
+        view.setPaddingRelative(start, padding.top, end, padding.bottom);
         return insets;
     }
 
-    public void onResultPoints(owner.ComponentOwner oActivity) {
+    public void onResultPoints(owner.ComponentOwner owner) {
 
     }
 

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +28,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -158,11 +160,11 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     }
 
     /**
-     * Without the notification permission this returns silently, because a nonzero result means
-     * the permission was denied. The fixed id 9527 makes each post replace the previous one.
+     * Without the notification permission this returns silently. The fixed id 9527 makes each post replace the previous one.
      */
     public static void postNotification(Notification notification) {
-        if (ContextChecks.checkSelfPermission(App.instance, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (ContextChecks.checkSelfPermission(App.instance, "android.permission.POST_NOTIFICATIONS")
+                != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         App app = App.instance;
@@ -242,7 +244,7 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     public static void dismiss() {
         CodecWrapper notifier = UiHelper.notifier;
         try {
-            if ((CompatAlertDialog) notifier.first != null) {
+            if (notifier.first != null) {
                 ((CompatAlertDialog) notifier.first).dismiss();
             }
         } catch (Exception e) {}
@@ -292,9 +294,8 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
                     enqueuer, configuration.loudnessCodecController);
             Trace.endSection();
             Surface surface = configuration.surface;
-            // 8 requests a detached output surface on API 35+
             int flags = surface == null && configuration.codecInfo.detachedSurfaceSupported
-                    && PlatformUtil.SDK_INT >= 35 ? 8 : 0;
+                    && PlatformUtil.SDK_INT >= 35 ? MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE : 0;
             AsynchronousMediaCodecAdapter.initialize(adapter, configuration.mediaFormat,
                     surface, configuration.crypto, flags);
             return adapter;
@@ -402,7 +403,7 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
      * being stored. Any other failure, including a null future, is stored in second.
      */
     public boolean isSuccessful() {
-        if ((Exception) second != null) {
+        if (second != null) {
             return false;
         }
         try {
@@ -852,12 +853,12 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     }
 
     /**
-     * end() jumps the animator to its final state. Level 2 is Log.VERBOSE.
+     * end() jumps the animator to its final state.
      */
     @Override
     public void onCancel() {
         ((Animator) first).end();
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager",
                     "Animator from operation " + (SpecialEffectsController.Operation) second + " has been canceled.");
         }
@@ -967,16 +968,16 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     public void onListUpdated(List list) {}
 
     /**
-     * -3 is MediaCodec's output-buffers-changed signal, so the loop keeps dequeuing past it. Other
-     * negative codes are returned to the caller, such as -1 when no buffer is ready and -2 when
-     * the format changed. A timeout of 0 means this never blocks.
+     * The loop keeps dequeuing past MediaCodec's output-buffers-changed signal. Other negative
+     * codes are returned to the caller, such as -1 when no buffer is ready and -2 when the format
+     * changed. A timeout of 0 means this never blocks.
      */
     @Override
     public int dequeueOutputBufferIndex(MediaCodec.BufferInfo info) {
         int index;
         do {
             index = ((MediaCodec) first).dequeueOutputBuffer(info, 0L);
-        } while (index == -3);
+        } while (index == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED);
         return index;
     }
 
@@ -1072,13 +1073,13 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
         if ((rasterizer.mCache & 4) > 0) {
             return true;
         }
-        if ((UnprecomputeTextOnModificationSpannable) first == null) {
+        if (first == null) {
             first = new UnprecomputeTextOnModificationSpannable(sequence instanceof Spannable ? (Spannable) sequence
                     : new SpannableString(sequence));
         }
         ((EmojiSpanFactory) second).getClass();
         TypefaceEmojiSpan span = new TypefaceEmojiSpan(rasterizer);
-        ((UnprecomputeTextOnModificationSpannable) first).setSpan(span, start, end, 33);
+        ((UnprecomputeTextOnModificationSpannable) first).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
@@ -1200,9 +1201,9 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
         // controller or the controller accepts it. checkState fails if the same codec was already
         // in the set.
         if (PlatformUtil.SDK_INT >= 35 && loudnessHelper != null) {
-            LoudnessCodecController controller = (LoudnessCodecController) loudnessHelper.platformController;
+            LoudnessCodecController controller = loudnessHelper.platformController;
             if (controller == null || controller.addMediaCodec(codec)) {
-                MediaLog.checkState(((HashSet) loudnessHelper.mediaCodecs).add(codec));
+                MediaLog.checkState(loudnessHelper.mediaCodecs.add(codec));
             }
         }
     }
