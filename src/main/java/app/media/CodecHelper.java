@@ -178,9 +178,9 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void logMessage(java.util.logging.Level level, String str, Throwable th) {
+    public void logMessage(java.util.logging.Level level, String message, Throwable th) {
         java.io.PrintStream printStream = java.lang.System.out;
-        printStream.println("[" + level + "] " + str);
+        printStream.println("[" + level + "] " + message);
         // The message is printed first, so a null th throws only after printing it.
         th.printStackTrace(printStream);
     }
@@ -253,19 +253,19 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
     }
 
     @Override
-    public void logInfo(java.util.logging.Level level, String str) {
-        java.lang.System.out.println("[" + level + "] " + str);
+    public void logInfo(java.util.logging.Level level, String message) {
+        java.lang.System.out.println("[" + level + "] " + message);
     }
 
     @Override
-    public void logPrint(int i, String str, String str2) {
+    public void logPrint(int priority, String tag, String message) {
         // A null message throws NullPointerException here, before anything is logged. A null tag
         // is replaced with "NO_TAG".
-        str2.getClass();
-        if (str == null) {
-            str = "NO_TAG";
+        message.getClass();
+        if (tag == null) {
+            tag = "NO_TAG";
         }
-        android.util.Log.println(i, str, str2);
+        android.util.Log.println(priority, tag, message);
     }
 
     public void onAttach(owner.ComponentOwner owner) {
@@ -288,8 +288,8 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
             codec = createMediaCodec(configuration);
             Trace.beginSection("configureCodec");
             android.view.Surface surface = configuration.surface;
-            // The detached-surface flag is passed only when there is no output surface, the
-            // configuration's flag is set, and the SDK level is at least 35. Otherwise the flags are 0.
+            // Flag 8 is passed only when there is no output surface, the configuration's flag is
+            // set, and the SDK level is at least 35. In every other case the flags are 0.
             codec.configure(configuration.mediaFormat, surface, configuration.crypto, (surface != null || !configuration.codecInfo.detachedSurfaceSupported || mediautil.PlatformUtil.SDK_INT < 35) ? 0 : MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE);
             Trace.endSection();
             Trace.beginSection("startCodec");
@@ -337,8 +337,9 @@ public class CodecHelper implements callbacks.ValueCallback, logging.LevelLogger
         // twice counts the insets twice.
         padding.bottom += insets.getBottomInset();
         int layoutDirection = view.getLayoutDirection();
-        // In right-to-left layout start takes the right inset and end takes the left. Example: in
-        // left-to-right with left 10, right 20 and start 5, start becomes 15 and end grows by 20.
+        // Layout direction 1 is right-to-left. Here start takes the right inset and end takes the
+        // left. Example: in left-to-right with left 10, right 20 and start 5, start becomes 15 and
+        // end grows by 20.
         boolean isRtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
         int leftInset = insets.getLeftInset();
         int rightInset = insets.getRightInset();

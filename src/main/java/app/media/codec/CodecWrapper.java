@@ -160,7 +160,8 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     }
 
     /**
-     * Without the notification permission this returns silently. The fixed id 9527 makes each post replace the previous one.
+     * Without the notification permission this returns silently, because a nonzero result means
+     * the permission was denied. The fixed id 9527 makes each post replace the previous one.
      */
     public static void postNotification(Notification notification) {
         if (ContextChecks.checkSelfPermission(App.instance, "android.permission.POST_NOTIFICATIONS")
@@ -294,6 +295,7 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
                     enqueuer, configuration.loudnessCodecController);
             Trace.endSection();
             Surface surface = configuration.surface;
+            // 8 requests a detached output surface on API 35+
             int flags = surface == null && configuration.codecInfo.detachedSurfaceSupported
                     && PlatformUtil.SDK_INT >= 35 ? MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE : 0;
             AsynchronousMediaCodecAdapter.initialize(adapter, configuration.mediaFormat,
@@ -853,7 +855,7 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     }
 
     /**
-     * end() jumps the animator to its final state.
+     * end() jumps the animator to its final state. Level 2 is Log.VERBOSE.
      */
     @Override
     public void onCancel() {
@@ -968,9 +970,9 @@ public final class CodecWrapper implements InsetsListener, EmojiProcessor.EmojiP
     public void onListUpdated(List list) {}
 
     /**
-     * The loop keeps dequeuing past MediaCodec's output-buffers-changed signal. Other negative
-     * codes are returned to the caller, such as -1 when no buffer is ready and -2 when the format
-     * changed. A timeout of 0 means this never blocks.
+     * -3 is MediaCodec's output-buffers-changed signal, so the loop keeps dequeuing past it. Other
+     * negative codes are returned to the caller, such as -1 when no buffer is ready and -2 when
+     * the format changed. A timeout of 0 means this never blocks.
      */
     @Override
     public int dequeueOutputBufferIndex(MediaCodec.BufferInfo info) {
